@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client, its own window, and Forge's start.
+// Minecraft stand-in, with Forge's start.
 package net.minecraft.client;
 
 import java.lang.reflect.Method;
@@ -15,6 +15,7 @@ public class Minecraft {
 	public static boolean running = true;
 	private static Method injectAtStop;
 	private long handle;
+	private Runnable task;
 
 	public static Minecraft m_91087_() {
 		return instance;
@@ -24,8 +25,15 @@ public class Minecraft {
 		return this;
 	}
 
-	public void execute(Runnable task) {
-		task.run();
+	public void m_6937_(Runnable task) {
+		this.task = task;
+	}
+
+	public void m_18699_() {
+		if (task != null) {
+			task.run();
+			task = null;
+		}
 	}
 
 	public void m_91395_() {
@@ -46,6 +54,7 @@ public class Minecraft {
 		MinecraftForge.EVENT_BUS.post(new ScreenEvent.Opening());
 		while (running) {
 			GLFW.glfwWaitEvents();
+			instance.m_18699_();
 		}
 		MinecraftForge.EVENT_BUS.post(new GameShuttingDownEvent());
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Forge's event bus, for one mod.
+// Forge stand-in.
 package net.minecraftforge.common;
 
 import java.lang.reflect.Method;

@@ -36,9 +36,11 @@ public class fadeclose {
 			fading = true;
 			GLFW.glfwSetWindowShouldClose(windowHandle, false);
 
-			exitFullscreenIfNeeded();
-			fadeOut(handle);
-			Minecraft.m_91087_().execute(() -> Minecraft.m_91087_().m_91395_());
+			Minecraft.m_91087_().m_6937_(() -> {
+				exitFullscreenIfNeeded();
+				fadeOut(handle);
+				Minecraft.m_91087_().m_91395_();
+			});
 		});
 	}
 

@@ -23,6 +23,8 @@ public class fadecloseTest {
 		mc.m_91268_().m_85438_();
 		GLFW.glfwSetWindowShouldClose(handle, true);
 		GLFW.glfwSetWindowCloseCallback(handle, null).invoke(handle);
-		assert !mc.m_91268_().m_85440_() && !GLFW.glfwWindowShouldClose(handle) && GLFW.glfwGetWindowOpacity(handle) < 0.1 && !Minecraft.running;
+		assert !GLFW.glfwWindowShouldClose(handle) && GLFW.glfwGetWindowOpacity(handle) > 0.9;
+		mc.m_18699_();
+		assert !mc.m_91268_().m_85440_() && GLFW.glfwGetWindowOpacity(handle) < 0.1 && !Minecraft.running;
 	}
 }
