@@ -90,10 +90,10 @@ public class fadeclose {
 	}
 
 	public static void performFadeBlocking() {
-		long h = Minecraft.m_91087_().m_91268_().m_85439_();
-		if (h == 0L) {
+		long handle = Minecraft.m_91087_().m_91268_().m_85439_();
+		if (handle == 0L) {
 			return;
 		}
-		performFade(h);
+		performFade(handle);
 	}
 }
